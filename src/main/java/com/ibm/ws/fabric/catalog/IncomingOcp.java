@@ -24,19 +24,22 @@ public class IncomingOcp {
     public IncomingOcp(InputStream inputStream, boolean closeStream) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] page = new byte[4096];
-        // read returns -1 at end of stream, which ends the loop. A zero-length read is skipped
-        // rather than treated as the end.
-        int len = inputStream.read(page);
-        while (len >= 0) {
-            if (len > 0) {
-                baos.write(page, 0, len);
+        try {
+            // read returns -1 at end of stream, which ends the loop. A zero-length read is skipped
+            // rather than treated as the end.
+            int len = inputStream.read(page);
+            while (len >= 0) {
+                if (len > 0) {
+                    baos.write(page, 0, len);
+                }
+                len = inputStream.read(page);
             }
-            len = inputStream.read(page);
-        }
-        _bytes = baos.toByteArray();
-        // The stream is closed only after it has been read to the end.
-        if (closeStream) {
-            inputStream.close();
+            _bytes = baos.toByteArray();
+        } finally {
+            // The stream is closed once reading ends, also when a read fails.
+            if (closeStream) {
+                inputStream.close();
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import com.ibm.ws.repository.ocp.bootstrap.ContentPackUsage;
 import com.ibm.ws.repository.ontology.migration.support.VersionEmissary;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
@@ -115,6 +116,24 @@ public class CatalogTest {
 
     @Test
     public void failuresSurfaceAsImportAndExportExceptions() {
+        boolean[] closed = {false};
+        InputStream failing = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        try {
+            new IncomingOcp(failing, true);
+            fail();
+        } catch (IOException e) {
+            assertTrue(closed[0]);
+        }
         FabricCatalog catalog = newCatalog(newDataSource());
         try {
             catalog.importOcp(new IncomingOcp("<rdf:RDF".getBytes()));
