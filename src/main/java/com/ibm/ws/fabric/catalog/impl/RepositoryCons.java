@@ -70,10 +70,10 @@ class RepositoryCons extends BaseCons {
         final IExtensionRegistry registry = Platform.getExtensionRegistry();
 
         // Get a handle to the extension point for repositoryDataSources:
-        final IExtensionPoint actual = registry
+        final IExtensionPoint extensionPoint = registry
                 .getExtensionPoint("com.ibm.ws.repository.repositoryDataSource");
 
-        for (IExtension ext : actual.getExtensions()) {
+        for (IExtension ext : extensionPoint.getExtensions()) {
             // The first datasource element found is used.
             for (IConfigurationElement c : ext.getConfigurationElements()) {
                 // Elements with any other name are skipped.
